@@ -195,8 +195,8 @@ public class Exam extends Activity {
 		
 		// A result of 3 hides the fourth choice, and 2 hides the third and fourth. Hidden buttons
 		// cannot be tapped, so their weights never enter answer.
-		if(rnum.rn(serie_num,vlq-1) == 3) answer4.setVisibility(View.GONE);
-		if(rnum.rn(serie_num,vlq-1) == 2){
+		if(rnum.getAnswerCount(serie_num,vlq-1) == 3) answer4.setVisibility(View.GONE);
+		if(rnum.getAnswerCount(serie_num,vlq-1) == 2){
 			answer4.setVisibility(View.GONE);
 			answer3.setVisibility(View.GONE);
 		}
@@ -284,7 +284,7 @@ public class Exam extends Activity {
 						// an exact match of the whole selection counts as correct.
 						rep = new Answers();
 
-						if (answer == rep.rp(serie_num,vlq-1))
+						if (answer == rep.getCorrectAnswers(serie_num,vlq-1))
 							r_value = true;
 						else
 							r_value = false;

@@ -77,6 +77,9 @@ public class Home extends Activity {
 
 		// Opens the same local database that sendName writes the registered name into.
 		mydb = openOrCreateDatabase("siyaka", MODE_PRIVATE, null);
+		// The tables that this screen and Result use, made on the first start.
+		mydb.execSQL("CREATE TABLE IF NOT EXISTS USERS (NAME VARCHAR);");
+		mydb.execSQL("CREATE TABLE IF NOT EXISTS SERIES (SERIES VARCHAR, TOTAL VARCHAR);");
 
 		Button serie = (Button) findViewById(R.id.serie);
 		serie.setOnClickListener(new View.OnClickListener() {
