@@ -3,6 +3,7 @@ package com.gallalix.siya9a.selsila;
 import static com.gallalix.siya9a.selsila.AppTestRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +63,7 @@ public class SeriesTest {
 			int count = counts.getAnswerCount(1, question - 1);
 			for (int i = 0; i < 4; i++)
 				assertEquals(i < count ? View.VISIBLE : View.GONE, exam.findViewById(ANSWER_IDS[i]).getVisibility());
-			assertTrue(((ImageView) exam.findViewById(R.id.img)).getDrawable() != null);
+			assertNotNull(((ImageView) exam.findViewById(R.id.img)).getDrawable());
 		}
 	}
 
@@ -194,14 +196,12 @@ public class SeriesTest {
 		assertEquals("السلسلة 1", retake.getStringExtra("title"));
 		result.findViewById(R.id.re_main).performClick();
 		assertEquals(Home.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+		// Scores' request runs after Result's upload: AsyncTasks run one after another.
 		Scores scores = Robolectric.buildActivity(Scores.class).setup().get();
 		waitUntil(() -> scores.getListAdapter() != null);
-		String row = name + " : 18";
-		waitUntil(() -> {
-			for (int i = 0; i < scores.getListAdapter().getCount(); i++)
-				if (row.equals(scores.getListAdapter().getItem(i)))
-					return true;
-			return false;
-		});
+		ArrayList<Object> rows = new ArrayList<Object>();
+		for (int i = 0; i < scores.getListAdapter().getCount(); i++)
+			rows.add(scores.getListAdapter().getItem(i));
+		assertTrue(rows.contains(name + " : 18"));
 	}
 }

@@ -1,6 +1,7 @@
 package com.gallalix.siya9a.selsila;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ public class SignsTest {
 			GridView grid = (GridView) view.findViewById(R.id.gridView1);
 			assertEquals(cells[i], grid.getAdapter().getCount());
 			ImageView image = (ImageView) grid.getAdapter().getView(cells[i] - 1, null, grid).findViewById(R.id.image);
-			assertTrue(image.getDrawable() != null);
+			assertNotNull(image.getDrawable());
 			grid.performItemClick(null, cells[i] - 1, cells[i] - 1);
 			assertEquals(view.mAdapter.getItem(cells[i] - 1), ShadowToast.getTextOfLatestToast());
 		}
