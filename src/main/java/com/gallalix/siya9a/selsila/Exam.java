@@ -105,6 +105,7 @@ public class Exam extends Activity {
 			myinput = getAssets().open("Class2/s"+serie_num+"/quiz_"+serie_num+"_"+vlq+".class2");
 		    //decode the stream into a bitmap
 		    Bitmap bmp = BitmapFactory.decodeStream(myinput);
+		    myinput.close();
 		    //get screen width
 
 		    DisplayMetrics imageheight = getResources().getDisplayMetrics();
@@ -126,6 +127,7 @@ public class Exam extends Activity {
 	    	    AssetFileDescriptor afd = getAssets().openFd("Class3/s"+serie_num+"/quiz_s_"+serie_num+"_"+vlq+".class3");
 				player = new MediaPlayer();
 				player.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+				afd.close();
 				player.prepare();
 				player.start();
 				
@@ -346,6 +348,14 @@ public class Exam extends Activity {
 	 */
 	public class Onclick{
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The question's timer and sound end with its screen, however it closes.
+		myCountDownTimer.cancel();
+		if(player != null) player.release();
+		super.onDestroy();
 	}
 
 	@Override

@@ -127,6 +127,7 @@ public class Home extends Activity {
 
 					builder.show();
 				}
+				resultSet.close();
 
 			}
 		});

@@ -85,6 +85,7 @@ public class Reponce extends Activity{
         try {
             buffer = getAssets().open(key);
             Bitmap result = BitmapFactory.decodeStream(buffer);
+            buffer.close();
             int screenWidth = getResources().getDisplayMetrics().widthPixels;
             int newHeight = result.getHeight() * screenWidth / result.getWidth();
             // The image is stretched to the full screen width and to 100/186 of the reduced
@@ -125,19 +126,18 @@ public class Reponce extends Activity{
         	answer3.setVisibility(View.GONE);
         }
         rep = new Answers();
-        // The correct answers come back as a number whose decimal digits list the correct options
-        // in ascending order. For example, 34 means options 3 and 4.
+        // The correct answers come back in Exam's code (1000, 200, 30 and 4 for options 1 to 4,
+        // summed), so a correct option N is the digit N at its own place. For example, 1030 means
+        // options 1 and 3, and 34 means options 3 and 4.
         String str = String.valueOf(rep.getCorrectAnswers(serie_num, questionNum-1));
         char[] chars = str.toCharArray();
         
-        // A plain 4 is checked first because it is the only single-digit value that highlights
-        // anything.
+        // A plain 4 (option 4 alone) is the only single-digit code.
         if (rep.getCorrectAnswers(serie_num, questionNum-1)==4){
         	answer4.setImageResource(R.drawable.green4);
         }else{
-        	// With two digits, position 0 is compared only with '3' and position 1 only with '4'.
-        	// A value like 13 therefore highlights nothing, because each digit is checked against
-        	// one fixed option per position.
+        	// With two digits, position 0 can only hold option 3 and position 1 option 4; three
+        	// digits start at option 2 and four at option 1.
         	if (chars.length ==2){
         		if (chars[0]== "3".charAt(0)){
         			answer3.setImageResource(R.drawable.green3);	

@@ -519,6 +519,7 @@ public class Result extends Activity implements View.OnClickListener{
            
             } while (c.moveToNext());
         }
+        c.close();
       return selected;
     }
   /**
@@ -533,6 +534,7 @@ public class Result extends Activity implements View.OnClickListener{
           	selected = c.getString(c.getColumnIndex("NAME"));
           } while (c.moveToNext());
      }
+      c.close();
     return selected;
   }	   
     /**
