@@ -163,7 +163,7 @@ public class Home extends Activity {
 	public void sendName(String name) {
 		InputStream is = null;
 		String result = "";
-		String uri;
+		String scheme;
 		// the data to send
 		ArrayList<NameValuePair> dataToSend = new ArrayList<NameValuePair>();
 		dataToSend.add(new BasicNameValuePair("NAME", name));
@@ -178,13 +178,12 @@ public class Home extends Activity {
 			}
 			// The scheme depends only on the platform level: http at level 22 and below, https
 			// above.
-			if (Build.VERSION.SDK_INT <= 22
-					&& Build.VERSION.SDK_INT <= 22)
-				uri = "http";
+			if (Build.VERSION.SDK_INT <= 22)
+				scheme = "http";
 			else
-				uri = "https";
+				scheme = "https";
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost(uri + "://server.example/app/getnames.php");
+			HttpPost httppost = new HttpPost(scheme + "://server.example/app/getnames.php");
 			httppost.setEntity(new UrlEncodedFormEntity(dataToSend, HTTP.UTF_8));
 			HttpResponse response = httpclient.execute(httppost);
 			HttpEntity entity = response.getEntity();
@@ -209,7 +208,6 @@ public class Home extends Activity {
 		} catch (Exception e) {
 			Log.e("log_tag", "Error converting result " + e.toString());
 		}
-		result.toString();
 		try {
 
 			// A reply longer than 7 characters is taken to mean the name is already in use. A

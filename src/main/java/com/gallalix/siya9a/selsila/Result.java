@@ -470,17 +470,15 @@ public class Result extends Activity implements View.OnClickListener{
 	    		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 	    		StrictMode.setThreadPolicy(policy);
 	    		}
-	    	String link;
+	    	String scheme;
 	    	 // SDK 22 and below use http; newer versions use https.
 	    	 if (Build.VERSION.SDK_INT <= 22) {
-	    		 link = "http";
-	    	 }else if (Build.VERSION.SDK_INT<=22){
-	    		 link = "http";
+	    		 scheme = "http";
 	    	 }else{
-	    		 link = "https";
+	    		 scheme = "https";
 	    	 }
 	        HttpClient httpclient = new DefaultHttpClient();
-	        HttpPost httppost = new HttpPost(link+"://scores.example/siyaka/savegame.php");
+	        HttpPost httppost = new HttpPost(scheme+"://scores.example/siyaka/savegame.php");
 	        httppost.setEntity(new UrlEncodedFormEntity(name, "UTF-8"));
 	        HttpResponse response = httpclient.execute(httppost);
 	        HttpEntity entity = response.getEntity();

@@ -36,14 +36,14 @@ public class Scores extends ListActivity {
 	public ArrayList<String> getScores() {
 		ArrayList<String> rows = new ArrayList<String>();
 		try {
-			String link;
+			String scheme;
 			// SDK 22 and below use http; newer versions use https.
 			if (Build.VERSION.SDK_INT <= 22)
-				link = "http";
+				scheme = "http";
 			else
-				link = "https";
+				scheme = "https";
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost(link + "://scores.example/siyaka/getscores.php");
+			HttpPost httppost = new HttpPost(scheme + "://scores.example/siyaka/getscores.php");
 			HttpResponse response = httpclient.execute(httppost);
 			JSONArray json = new JSONArray(EntityUtils.toString(response.getEntity(), "UTF-8"));
 			for (int i = 0; i < json.length(); i++) {
