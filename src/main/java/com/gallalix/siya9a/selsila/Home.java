@@ -43,7 +43,7 @@ import org.apache.http.protocol.HTTP;
  * list opens.
  */
 public class Home extends Activity {
-	public String Names = "";
+	public String enteredName = "";
 	private ProgressDialog pd;
 	private AdView adView;
 	private AdRequest adRequest;
@@ -115,11 +115,11 @@ public class Home extends Activity {
 												"المرجوا تسجيل إسم عدد حروفك أكبر من 3",
 												Toast.LENGTH_SHORT).show();
 									} else {
-										Names = input.getText().toString();
-										// The network call runs off the UI thread in JsonName.
-										// Names carries the value across because execute() is
-										// given only an empty string.
-										new JsonName().execute("");
+										enteredName = input.getText().toString();
+										// The network call runs off the UI thread in SendName.
+										// enteredName carries the value across because execute()
+										// is given only an empty string.
+										new SendName().execute("");
 									}
 
 								}
@@ -242,7 +242,7 @@ public class Home extends Activity {
 	/**
 	 * Shows a non-cancelable wait dialog for the whole duration of sendName.
 	 */
-	private class JsonName extends AsyncTask<String, String, String> {
+	private class SendName extends AsyncTask<String, String, String> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -255,7 +255,7 @@ public class Home extends Activity {
 		@Override
 		protected String doInBackground(String... args) {
 			// send the name to the server
-			sendName(Names);
+			sendName(enteredName);
 			return null;
 		}
 

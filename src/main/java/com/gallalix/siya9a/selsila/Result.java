@@ -374,7 +374,7 @@ public class Result extends Activity implements View.OnClickListener{
 			 }});
 		 // Runs after the score row is written, so the summed points it sends already include this
 		 // series.
-		 new JsonLose().execute("");
+		 new SendScore().execute("");
 
 	}
 	@Override
@@ -458,10 +458,10 @@ public class Result extends Activity implements View.OnClickListener{
      * Posts the name and points as UTF-8 form fields NAME and POINT. Every failure is logged
      * rather than thrown, so a lost connection only drops this upload.
      */
-    public void sendName(String NAME,String POINT ) {
-		List<NameValuePair> name = new ArrayList<NameValuePair>();
-	    name.add(new BasicNameValuePair("NAME",NAME));
-	    name.add(new BasicNameValuePair("POINT",POINT));
+    public void sendScore(String name,String points ) {
+		List<NameValuePair> dataToSend = new ArrayList<NameValuePair>();
+	    dataToSend.add(new BasicNameValuePair("NAME",name));
+	    dataToSend.add(new BasicNameValuePair("POINT",points));
 	    InputStream is;
 	    try {
 	    	// This lifts all StrictMode thread limits on the calling thread, so the blocking
@@ -479,7 +479,7 @@ public class Result extends Activity implements View.OnClickListener{
 	    	 }
 	        HttpClient httpclient = new DefaultHttpClient();
 	        HttpPost httppost = new HttpPost(scheme+"://scores.example/siyaka/savegame.php");
-	        httppost.setEntity(new UrlEncodedFormEntity(name, "UTF-8"));
+	        httppost.setEntity(new UrlEncodedFormEntity(dataToSend, "UTF-8"));
 	        HttpResponse response = httpclient.execute(httppost);
 	        HttpEntity entity = response.getEntity();
 	        is = entity.getContent();
@@ -538,7 +538,7 @@ public class Result extends Activity implements View.OnClickListener{
     /**
      * Uploads the user's name and total points off the UI thread and does nothing with the result.
      */
-    private class JsonLose extends AsyncTask<String, String, String> {
+    private class SendScore extends AsyncTask<String, String, String> {
         @Override
         protected void onPreExecute() {
          super.onPreExecute();
@@ -547,7 +547,7 @@ public class Result extends Activity implements View.OnClickListener{
         protected String doInBackground(String... params) {
         	// Both database reads run on the background thread and use the same mydb handle as the
         	// activity.
-        	sendName(GetName(),GetPoint());
+        	sendScore(GetName(),GetPoint());
 			return null; 
     	
         }
@@ -557,16 +557,16 @@ public class Result extends Activity implements View.OnClickListener{
         }
     }
     /**
-     * Does the same upload as JsonLose, then opens the Scores screen after the request finishes.
+     * Does the same upload as SendScore, then opens the Scores screen after the request finishes.
      */
-    private class JsonName extends AsyncTask<String, String, String> {
+    private class SendScoreAndShowScores extends AsyncTask<String, String, String> {
         @Override
         protected void onPreExecute() {
          super.onPreExecute();
         }
         @Override
         protected String doInBackground(String... params) {
-        	sendName(GetName(),GetPoint());
+        	sendScore(GetName(),GetPoint());
 			return null; 
     	
         }

@@ -82,7 +82,7 @@ public class HomeTest {
 	@Test
 	public void nameTheServerHoldsIsRefused() throws Exception {
 		String name = "taken" + System.nanoTime();
-		new Result().sendName(name, "12");
+		new Result().sendScore(name, "12");
 		register(name);
 		waitUntil(() -> "هذا الإسم مسجل مسبقا المرجوا اختيار إسم اخر".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(users().isEmpty());
@@ -92,8 +92,8 @@ public class HomeTest {
 	@Test
 	public void rankingListsTheServerRowsHighestFirst() throws Exception {
 		String low = "low" + System.nanoTime(), high = "high" + System.nanoTime();
-		new Result().sendName(low, "3");
-		new Result().sendName(high, "39");
+		new Result().sendScore(low, "3");
+		new Result().sendScore(high, "39");
 		home.findViewById(R.id.classement).performClick();
 		assertTrue(home.isFinishing());
 		Intent started = shadowOf(home).getNextStartedActivity();
