@@ -7,7 +7,6 @@ import android.os.Bundle;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.lang.reflect.Array;
 import java.util.Arrays;
 
 /**
@@ -18,7 +17,7 @@ public class Parent extends Activity {
 	 boolean[] reps;
 	 String serie_title;
 	 int serie_num;
-	 int qestion;
+	 int question;
 	private AdView adView;
 	private AdRequest adRequest;
 	private String adPart1,adPart2,adPart3,adPart4,adPart5,adPart6;
@@ -30,11 +29,11 @@ public class Parent extends Activity {
 		Intent intent = getIntent();
 		serie_title = intent.getStringExtra("title");
 		serie_num = intent.getIntExtra("id", 1);
-		qestion = 0;
+		question = 0;
 		// One slot per question; slot i holds the result of question i + 1.
 		reps = new boolean[40];
 		Arrays.fill(reps, false);
-		saft();
+		askNextQuestion();
 	}
 
 	@Override
@@ -42,14 +41,14 @@ public class Parent extends Activity {
 		// Exam always sends these extras, on both its result and cancel paths.
 		serie_num = data.getExtras().getInt("serie_number");
 		serie_title = data.getExtras().getString("serie_title");
-		qestion = data.getExtras().getInt("qestion");
+		question = data.getExtras().getInt("qestion");
 		r_value = data.getExtras().getBoolean("r_value");
-		// qestion is 1-based, hence the - 1.
-		Array.set(reps, qestion - 1, r_value);
+		// question is 1-based, hence the - 1.
+		reps[question - 1] = r_value;
 		if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
 				// Questions 1 to 39 lead to the next one. After question 40, or after a cancel,
 				// the collected results go to Result.
-				if(data.getExtras().getInt("qestion") < 40) 	saft();
+				if(data.getExtras().getInt("qestion") < 40) 	askNextQuestion();
 				else {
 					Intent intents = new Intent(this, Result.class);
 					intents.putExtra("title", serie_title);
@@ -67,14 +66,14 @@ public class Parent extends Activity {
 				startActivity(intents);
 		}
 	}
-	public void saft() {
+	public void askNextQuestion() {
 
 		Intent intent = new Intent(this, Exam.class);
 		intent.putExtra("serie_number", serie_num);
 		intent.putExtra("serie_title", serie_title);
 		// Asks for the question after the last one answered; the series starts at 0, so the first
 		// request is question 1.
-		intent.putExtra("qestion", qestion + 1);
+		intent.putExtra("qestion", question + 1);
 		startActivityForResult(intent, 1);
 	}
 	

@@ -378,49 +378,49 @@ public class Result extends Activity implements View.OnClickListener{
 
 	}
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()){
+	public void onClick(View view) {
+		switch (view.getId()){
 		// Each icon qN passes the 1-based number N, which Reponce reduces by one for its lookups.
-		case R.id.q1: saft(1);break;
-		case R.id.q2: saft(2);break;
-		case R.id.q3: saft(3);break;
-		case R.id.q4: saft(4);break;
-		case R.id.q5: saft(5);break;
-		case R.id.q6: saft(6);break;
-		case R.id.q7: saft(7);break;
-		case R.id.q8: saft(8);break;
-		case R.id.q9: saft(9);break;
-		case R.id.q10: saft(10);break;
-		case R.id.q11: saft(11);break;
-		case R.id.q12: saft(12);break;
-		case R.id.q13: saft(13);break;
-		case R.id.q14: saft(14);break;
-		case R.id.q15: saft(15);break;
-		case R.id.q16: saft(16);break;
-		case R.id.q17: saft(17);break;
-		case R.id.q18: saft(18);break;
-		case R.id.q19: saft(19);break;
-		case R.id.q20: saft(20);break;
-		case R.id.q21: saft(21);break;
-		case R.id.q22: saft(22);break;
-		case R.id.q23: saft(23);break;
-		case R.id.q24: saft(24);break;
-		case R.id.q25: saft(25);break;
-		case R.id.q26: saft(26);break;
-		case R.id.q27: saft(27);break;
-		case R.id.q28: saft(28);break;
-		case R.id.q29: saft(29);break;
-		case R.id.q30: saft(30);break;
-		case R.id.q31: saft(31);break;
-		case R.id.q32: saft(32);break;
-		case R.id.q33: saft(33);break;
-		case R.id.q34: saft(34);break;
-		case R.id.q35: saft(35);break;
-		case R.id.q36: saft(36);break;
-		case R.id.q37: saft(37);break;
-		case R.id.q38: saft(38);break;
-		case R.id.q39: saft(39);break;
-		case R.id.q40: saft(40);break;
+		case R.id.q1: openCorrection(1);break;
+		case R.id.q2: openCorrection(2);break;
+		case R.id.q3: openCorrection(3);break;
+		case R.id.q4: openCorrection(4);break;
+		case R.id.q5: openCorrection(5);break;
+		case R.id.q6: openCorrection(6);break;
+		case R.id.q7: openCorrection(7);break;
+		case R.id.q8: openCorrection(8);break;
+		case R.id.q9: openCorrection(9);break;
+		case R.id.q10: openCorrection(10);break;
+		case R.id.q11: openCorrection(11);break;
+		case R.id.q12: openCorrection(12);break;
+		case R.id.q13: openCorrection(13);break;
+		case R.id.q14: openCorrection(14);break;
+		case R.id.q15: openCorrection(15);break;
+		case R.id.q16: openCorrection(16);break;
+		case R.id.q17: openCorrection(17);break;
+		case R.id.q18: openCorrection(18);break;
+		case R.id.q19: openCorrection(19);break;
+		case R.id.q20: openCorrection(20);break;
+		case R.id.q21: openCorrection(21);break;
+		case R.id.q22: openCorrection(22);break;
+		case R.id.q23: openCorrection(23);break;
+		case R.id.q24: openCorrection(24);break;
+		case R.id.q25: openCorrection(25);break;
+		case R.id.q26: openCorrection(26);break;
+		case R.id.q27: openCorrection(27);break;
+		case R.id.q28: openCorrection(28);break;
+		case R.id.q29: openCorrection(29);break;
+		case R.id.q30: openCorrection(30);break;
+		case R.id.q31: openCorrection(31);break;
+		case R.id.q32: openCorrection(32);break;
+		case R.id.q33: openCorrection(33);break;
+		case R.id.q34: openCorrection(34);break;
+		case R.id.q35: openCorrection(35);break;
+		case R.id.q36: openCorrection(36);break;
+		case R.id.q37: openCorrection(37);break;
+		case R.id.q38: openCorrection(38);break;
+		case R.id.q39: openCorrection(39);break;
+		case R.id.q40: openCorrection(40);break;
 		}
 		
 	}
@@ -428,11 +428,11 @@ public class Result extends Activity implements View.OnClickListener{
 	 * Opens the correction screen for one question. Reponce's OK bar returns RESULT_OK with
 	 * request code 1.
 	 */
-	public void saft (int id){
+	public void openCorrection (int question){
 		 Intent intent = new Intent(this,Reponce.class);
 		 intent.putExtra("serie_number",serie_num);
 		 intent.putExtra("serie_title",serie_title);
-		 intent.putExtra("qestion",id);
+		 intent.putExtra("qestion",question);
         startActivityForResult(intent, 1);				
 	}
 	
