@@ -33,9 +33,9 @@ public class Exam extends Activity {
 	int serie_num;
 	boolean r_value;
 	String serie_title;
-	int vlq;
-	Answers rep;
-	Answer_Num rnum;
+	int question;
+	Answers answers;
+	Answer_Num answerCounts;
 	/**
 	 * Bit-coded selection: answer 1 adds 1000, answer 2 adds 200, answer 3 adds 30 and answer 4
 	 * adds 4, so picking 1 and 3 gives 1030. Each sum is unique, so one int comparison checks the
@@ -88,35 +88,30 @@ public class Exam extends Activity {
 		myCountDownTimer.start();
 		
 		Intent intent = getIntent();
-		// vlq is 1-based; lookups into Answer_Num and Answers use vlq - 1.
+		// question is 1-based; lookups into Answer_Num and Answers use question - 1.
 		serie_num = intent.getIntExtra("serie_number", 0);
 		serie_title = intent.getStringExtra("serie_title");
-		vlq = intent.getIntExtra("qestion", 0);
+		question = intent.getIntExtra("qestion", 0);
 		
 		InputStream myinput;
-	    // f is the screen height less 50 px. The image, the title and the buttons are all sized as
-	    // fractions of it.
-	    int f = getResources().getDisplayMetrics().heightPixels ;
-	    f= f-50;
+	    // screenHeight is the screen height less 50 px. The image, the title and the buttons are all
+	    // sized as fractions of it.
+	    int screenHeight = getResources().getDisplayMetrics().heightPixels ;
+	    screenHeight= screenHeight-50;
 	    
 		try {
 			// Asset path follows the series and question numbers, e.g. series 2, question 5 gives
 			// Class2/s2/quiz_2_5.class2.
-			myinput = getAssets().open("Class2/s"+serie_num+"/quiz_"+serie_num+"_"+vlq+".class2");
+			myinput = getAssets().open("Class2/s"+serie_num+"/quiz_"+serie_num+"_"+question+".class2");
 		    //decode the stream into a bitmap
 		    Bitmap bmp = BitmapFactory.decodeStream(myinput);
 		    myinput.close();
 		    //get screen width
 
-		    DisplayMetrics imageheight = getResources().getDisplayMetrics();
-		    int width = imageheight.widthPixels;
-		    //get image height
-		    float imageHeight = bmp.getHeight();
-		    float imageWidth = bmp.getWidth();
-		    float imageScale = width / imageWidth;
-		    float scaledHeight = imageHeight*imageScale;
+		    DisplayMetrics metrics = getResources().getDisplayMetrics();
+		    int width = metrics.widthPixels;
 		    //create scaled bitmap, its height a fixed share of the screen height
-		    Bitmap mutableImage = Bitmap.createScaledBitmap(bmp, width, (f*100)/186, true);
+		    Bitmap mutableImage = Bitmap.createScaledBitmap(bmp, width, (screenHeight*100)/186, true);
 
 		    img.setImageBitmap(mutableImage);
 		} catch (IOException e) { e.printStackTrace();}
@@ -124,7 +119,7 @@ public class Exam extends Activity {
 	    try {
 	    	    // The audio for the same question is played straight away. If the file cannot be
 	    	    // opened, the question still shows without sound.
-	    	    AssetFileDescriptor afd = getAssets().openFd("Class3/s"+serie_num+"/quiz_s_"+serie_num+"_"+vlq+".class3");
+	    	    AssetFileDescriptor afd = getAssets().openFd("Class3/s"+serie_num+"/quiz_s_"+serie_num+"_"+question+".class3");
 				player = new MediaPlayer();
 				player.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
 				afd.close();
@@ -136,10 +131,10 @@ public class Exam extends Activity {
 			}
 	    
 		TextView tv = (TextView) findViewById(R.id.qnumber);
-		tv.setText("السلسلة رقم "+serie_num+" السؤال رقم  "+vlq );
+		tv.setText("السلسلة رقم "+serie_num+" السؤال رقم  "+question );
 		ViewGroup.LayoutParams params = tv.getLayoutParams();
-	    // Question label takes f / 22 px. Buttons below take f / 11 each.
-	    params.height = (int) (f/22);
+	    // Question label takes screenHeight / 22 px. Buttons below take screenHeight / 11 each.
+	    params.height = screenHeight/22;
 	    
 		answer = 0;
 		
@@ -148,7 +143,7 @@ public class Exam extends Activity {
 		
 		annuler = (RelativeLayout) findViewById(R.id.annuler);
 		ViewGroup.LayoutParams params_annuler = annuler.getLayoutParams();
-		params_annuler.height = (int) (f/11);
+		params_annuler.height = screenHeight/11;
 		
 		
 
@@ -177,28 +172,28 @@ public class Exam extends Activity {
 		answer4_shown = false;
 		
 		 valider = (RelativeLayout) findViewById(R.id.valider);
-		 valider.getLayoutParams().height = (int) (f/11);
+		 valider.getLayoutParams().height = screenHeight/11;
 		 
 	
 		 answer1 = (ImageButton) findViewById(R.id.answer1);
-		answer1.getLayoutParams().height = (int) (f/11);
+		answer1.getLayoutParams().height = screenHeight/11;
 		 
 		answer2 = (ImageButton) findViewById(R.id.answer2);
-		answer2.getLayoutParams().height = (int) (f/11);
+		answer2.getLayoutParams().height = screenHeight/11;
 		
 		answer3 = (ImageButton) findViewById(R.id.answer3);
-		answer3.getLayoutParams().height = (int) (f/11);
+		answer3.getLayoutParams().height = screenHeight/11;
 		
 		answer4 = (ImageButton) findViewById(R.id.answer4);
-		answer4.getLayoutParams().height = (int) (f/11);
+		answer4.getLayoutParams().height = screenHeight/11;
 
 		
-		rnum = new Answer_Num();
+		answerCounts = new Answer_Num();
 		
 		// A result of 3 hides the fourth choice, and 2 hides the third and fourth. Hidden buttons
 		// cannot be tapped, so their weights never enter answer.
-		if(rnum.getAnswerCount(serie_num,vlq-1) == 3) answer4.setVisibility(View.GONE);
-		if(rnum.getAnswerCount(serie_num,vlq-1) == 2){
+		if(answerCounts.getAnswerCount(serie_num,question-1) == 3) answer4.setVisibility(View.GONE);
+		if(answerCounts.getAnswerCount(serie_num,question-1) == 2){
 			answer4.setVisibility(View.GONE);
 			answer3.setVisibility(View.GONE);
 		}
@@ -277,16 +272,15 @@ public class Exam extends Activity {
 		
 		// validate answer
 		
-		RelativeLayout valider = (RelativeLayout) findViewById(R.id.valider);
 		valider.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
-						// Compared with the expected code for this question at index vlq - 1. Only
+						// Compared with the expected code for this question at index question - 1. Only
 						// an exact match of the whole selection counts as correct.
-						rep = new Answers();
+						answers = new Answers();
 
-						if (answer == rep.getCorrectAnswers(serie_num,vlq-1))
+						if (answer == answers.getCorrectAnswers(serie_num,question-1))
 							r_value = true;
 						else
 							r_value = false;
@@ -297,7 +291,7 @@ public class Exam extends Activity {
 						intent.putExtra("serie_number", serie_num);
 						intent.putExtra("serie_title",
 								serie_title);
-						intent.putExtra("qestion", vlq);
+						intent.putExtra("qestion", question);
 						intent.putExtra("r_value", r_value);
 
 						setResult(Activity.RESULT_OK, intent);
@@ -336,7 +330,7 @@ public class Exam extends Activity {
 			Intent intent = new Intent();
 			intent.putExtra("serie_number", serie_num);
 			intent.putExtra("serie_title", serie_title);
-			intent.putExtra("qestion", vlq);
+			intent.putExtra("qestion", question);
 			intent.putExtra("r_value", false);
 			setResult(Activity.RESULT_OK, intent);
 			finish();
@@ -363,7 +357,7 @@ public class Exam extends Activity {
 		Intent intent = new Intent();
 		intent.putExtra("serie_number", serie_num);
 		intent.putExtra("serie_title", serie_title);
-		intent.putExtra("qestion", vlq);
+		intent.putExtra("qestion", question);
 		intent.putExtra("r_value", false);
 		// RESULT_CANCELED makes the caller stop the series and show the results so far.
 		setResult(Activity.RESULT_CANCELED,

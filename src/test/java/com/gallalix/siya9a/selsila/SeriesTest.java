@@ -101,7 +101,7 @@ public class SeriesTest {
 	private static Exam answer(Parent parent, boolean right, boolean back) {
 		ShadowActivity.IntentForResult asked = shadowOf(parent).getNextStartedActivityForResult();
 		Exam exam = Robolectric.buildActivity(Exam.class, asked.intent).setup().get();
-		int code = new Answers().getCorrectAnswers(exam.serie_num, exam.vlq - 1);
+		int code = new Answers().getCorrectAnswers(exam.serie_num, exam.question - 1);
 		pick(exam, right ? code : code == 1000 ? 200 : 1000);
 		if (back)
 			exam.onBackPressed();
@@ -123,7 +123,7 @@ public class SeriesTest {
 	private static Result series(int rightUpTo) {
 		Parent parent = start();
 		for (int q = 1; q <= 40; q++)
-			assertEquals(q, answer(parent, q <= rightUpTo || q == 40, false).vlq);
+			assertEquals(q, answer(parent, q <= rightUpTo || q == 40, false).question);
 		return result(parent);
 	}
 
