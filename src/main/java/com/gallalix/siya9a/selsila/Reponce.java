@@ -33,8 +33,8 @@ public class Reponce extends Activity{
 	 private String adPart4;
 	 private String adPart5;
 	 private String adPart6;
-	Answers rep;
-	Answer_Num rnum;
+	Answers answers;
+	Answer_Num answerCounts;
 	ImageButton answer1,answer2,answer3,answer4;
 	boolean r_value;
 	RelativeLayout okLayout;
@@ -87,7 +87,6 @@ public class Reponce extends Activity{
             Bitmap result = BitmapFactory.decodeStream(buffer);
             buffer.close();
             int screenWidth = getResources().getDisplayMetrics().widthPixels;
-            int newHeight = result.getHeight() * screenWidth / result.getWidth();
             // The image is stretched to the full screen width and to 100/186 of the reduced
             // height, whatever its own aspect ratio. For example, 1870 * 100 / 186 = 1005 px.
             Bitmap scaled = Bitmap.createScaledBitmap(result, screenWidth, (screenHeight*100)/186, true);
@@ -97,9 +96,9 @@ public class Reponce extends Activity{
             // empty.
             e.printStackTrace();
         }
-        TextView test = (TextView)findViewById(R.id.qnumber);
-        test.setText("السلسلة رقم "+serie_num+" السؤال رقم  "+questionNum );
-        ViewGroup.LayoutParams params = test.getLayoutParams();
+        TextView title = (TextView)findViewById(R.id.qnumber);
+        title.setText("السلسلة رقم "+serie_num+" السؤال رقم  "+questionNum );
+        ViewGroup.LayoutParams params = title.getLayoutParams();
         // The title strip is 1/22 of the reduced height, for example 1870 / 22 = 85 px.
         params.height = screenHeight/22;
         answer1=(ImageButton)findViewById(R.id.answer1);
@@ -114,59 +113,59 @@ public class Reponce extends Activity{
         answer4=(ImageButton)findViewById(R.id.answer4);
         answer4.getLayoutParams().height = answerParam.height;
         /*----Retieve---*/
-        rnum = new Answer_Num();
+        answerCounts = new Answer_Num();
         // Question numbers start at 1, but the Answer_Num and Answers lookups take questionNum -
         // 1. A count of 3 hides the fourth option, and a count of 2 hides the third and fourth.
         // Any other count keeps all four buttons.
-        if (rnum.getAnswerCount(serie_num, (questionNum-1))==3){
+        if (answerCounts.getAnswerCount(serie_num, (questionNum-1))==3){
         	answer4.setVisibility(View.GONE);
         }
-        if (rnum.getAnswerCount(serie_num, (questionNum-1))==2){
+        if (answerCounts.getAnswerCount(serie_num, (questionNum-1))==2){
         	answer4.setVisibility(View.GONE);
         	answer3.setVisibility(View.GONE);
         }
-        rep = new Answers();
+        answers = new Answers();
         // The correct answers come back in Exam's code (1000, 200, 30 and 4 for options 1 to 4,
         // summed), so a correct option N is the digit N at its own place. For example, 1030 means
         // options 1 and 3, and 34 means options 3 and 4.
-        String str = String.valueOf(rep.getCorrectAnswers(serie_num, questionNum-1));
+        String str = String.valueOf(answers.getCorrectAnswers(serie_num, questionNum-1));
         char[] chars = str.toCharArray();
         
         // A plain 4 (option 4 alone) is the only single-digit code.
-        if (rep.getCorrectAnswers(serie_num, questionNum-1)==4){
+        if (answers.getCorrectAnswers(serie_num, questionNum-1)==4){
         	answer4.setImageResource(R.drawable.green4);
         }else{
         	// With two digits, position 0 can only hold option 3 and position 1 option 4; three
         	// digits start at option 2 and four at option 1.
         	if (chars.length ==2){
-        		if (chars[0]== "3".charAt(0)){
+        		if (chars[0]== '3'){
         			answer3.setImageResource(R.drawable.green3);	
         		}
-        		if (chars[1]== "4".charAt(0)){
+        		if (chars[1]== '4'){
         			answer4.setImageResource(R.drawable.green4);	
         		}
         	}else if (chars.length ==3){
-        		if (chars[0]== "2".charAt(0)){
+        		if (chars[0]== '2'){
         			answer2.setImageResource(R.drawable.green2);	
         		}
-        		if (chars[1]== "3".charAt(0)){
+        		if (chars[1]== '3'){
         			answer3.setImageResource(R.drawable.green3);	
         		}
-        		if (chars[2]== "4".charAt(0)){
+        		if (chars[2]== '4'){
         			answer4.setImageResource(R.drawable.green4);	
         		}
         	}else if (chars.length ==4){
-        		if (chars[0]== "1".charAt(0)){
+        		if (chars[0]== '1'){
         			answer1.setImageResource(R.drawable.green1);	
         		}
-        		if (chars[1]== "2".charAt(0)){
+        		if (chars[1]== '2'){
         			answer2.setImageResource(R.drawable.green2);	
         		}
         		
-        		if (chars[2]== "3".charAt(0)){
+        		if (chars[2]== '3'){
         			answer3.setImageResource(R.drawable.green3);	
         		}
-        		if (chars[3]== "4".charAt(0)){
+        		if (chars[3]== '4'){
         			answer4.setImageResource(R.drawable.green4);	
         		}
         	}
