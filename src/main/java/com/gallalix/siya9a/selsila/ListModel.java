@@ -11,19 +11,19 @@ public class ListModel {
 	
 	/*********** Set Methods ******************/
 	
-	public void setCat(String brand)
+	public void setCat(String cat)
 	{
-		this.Cat = brand;
+		this.Cat = cat;
 	}
 	
-	public void setCatUri(String img)
+	public void setCatUri(String uri)
 	{
-		this.uri = img;
+		this.uri = uri;
 	}
 	
-	public void setCatName(String img)
+	public void setCatName(String name)
 	{
-		this.name= img;
+		this.name= name;
 	}
 	
 	

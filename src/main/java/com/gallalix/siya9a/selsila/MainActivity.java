@@ -102,25 +102,25 @@ public class MainActivity extends Activity {
 	 */
 	public void onItemClick(int mPosition) {
 		// Get the clicked item
-		ListModel tempValues = (ListModel) CustomListViewValuesArr.get(mPosition);
+		ListModel tempValues = CustomListViewValuesArr.get(mPosition);
 		// Trimmed so spaces around the colons do not break the match.
-		String SMS_Position = tempValues.getCat().trim();
+		String kind = tempValues.getCat().trim();
 		// Take action depending upon which row is clicked
-		if (SMS_Position.equals("serie")) {
+		if (kind.equals("serie")) {
 			Intent intent = new Intent(MainActivity.this, Parent.class);
 			intent.putExtra("title", tempValues.getCatName().trim());
 			// For a series row, the value must be an integer; it becomes the series number.
 			intent.putExtra("id", Integer.parseInt(tempValues.getCatUri().trim()));
 			startActivity(intent);
-		} else if (SMS_Position.equals("view_result")) {
+		} else if (kind.equals("view_result")) {
 			Intent intent = new Intent(MainActivity.this, Result_View.class);
 			intent.putExtra("title", tempValues.getCatName().trim());
 			intent.putExtra("id_name", tempValues.getCatUri().trim());
 			startActivity(intent);
-		} else if (SMS_Position.equals("info")) {
+		} else if (kind.equals("info")) {
 			// info items do nothing
 		} else {
-			Toast.makeText(getBaseContext(), "this item are not valide '" + SMS_Position + "'",
+			Toast.makeText(getBaseContext(), "this item are not valide '" + kind + "'",
 					Toast.LENGTH_LONG).show();
 		}
 
