@@ -276,8 +276,8 @@ public class Exam extends Activity {
 
 			@Override
 			public void onClick(View view) {
-						// Compared with the expected code for this question at index question - 1. Only
-						// an exact match of the whole selection counts as correct.
+						// Compared with the expected code for this question at index question - 1.
+						// Only an exact match of the whole selection counts as correct.
 						answers = new Answers();
 
 						if (answer == answers.getCorrectAnswers(serie_num,question-1))
